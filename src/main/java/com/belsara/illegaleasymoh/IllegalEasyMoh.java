@@ -41,7 +41,7 @@ public class IllegalEasyMoh {
      */
     public static final IllegalityRegistry ILLEGALITY_REGISTRY = new IllegalityRegistry();
     private final static Logger LOGGER = LogUtils.getLogger();
-    private static final String PROTOCOL_VERSION = "1";
+    public static final String PROTOCOL_VERSION = "1";
 
 
     /**

@@ -88,9 +88,9 @@ public class CheckPlayerInventoryScreen extends Screen {
      * */
 
     public void m_6305_(PoseStack pPoseStack, int pMouseX, int pMouseY, float pPartialTick) {
-        this.f_96547_.m_92889_(pPoseStack, Component.m_237115_("illegaleasymoh.gui.inspectinventory.title").m_130946_(this.playerName), (float)(this.leftPos + 6), (float)(this.topPos + 6), 4210752);
         this.m_7333_(pPoseStack);
         this.renderBg(pPoseStack, pPartialTick, pMouseX, pMouseY);
+        this.f_96547_.m_92889_(pPoseStack, Component.m_237115_("illegaleasymoh.gui.inspectinventory.title").m_130946_(this.playerName), (float)(this.leftPos + 6), (float)(this.topPos + 6), 4210752);
 
         this.renderInventoryItems(pPoseStack, pMouseX, pMouseY, pPartialTick);
         this.renderArmorItems(pPoseStack, pMouseX, pMouseY, pPartialTick);

@@ -1,0 +1,26 @@
+// Stand-in for Forge's RegisterCommandsEvent: the dispatcher that commands are registered into.
+package net.minecraftforge.event;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCommandsEvent extends Event {
+    private final CommandDispatcher<CommandSourceStack> dispatcher;
+    private final CommandBuildContext buildContext;
+
+    public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext buildContext) {
+        this.dispatcher = dispatcher;
+        this.buildContext = buildContext;
+    }
+
+    public CommandDispatcher<CommandSourceStack> getDispatcher() {
+        return dispatcher;
+    }
+
+    public CommandBuildContext getBuildContext() {
+        return buildContext;
+    }
+}

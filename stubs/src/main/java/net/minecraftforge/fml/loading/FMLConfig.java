@@ -1,0 +1,8 @@
+// Stand-in for Forge's FMLConfig: the default config folder's name.
+package net.minecraftforge.fml.loading;
+
+public class FMLConfig {
+    public static String defaultConfigPath() {
+        return "defaultconfigs";
+    }
+}
