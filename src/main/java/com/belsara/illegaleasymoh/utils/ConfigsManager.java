@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.datafixers.util.Pair;
 import com.belsara.illegaleasymoh.Constants;
+import com.belsara.illegaleasymoh.illegalityregistry.IllegalityCategories;
 import com.belsara.illegaleasymoh.illegalityregistry.IllegalityCategory;
 import com.belsara.illegaleasymoh.illegalityregistry.IllegalityRegistry;
 
@@ -22,6 +23,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.util.GsonHelper;
 import net.minecraftforge.fml.loading.FMLConfig;
 import net.minecraftforge.fml.loading.FMLPaths;
@@ -258,9 +260,21 @@ public class ConfigsManager {
             Constants.OVERRIDE_BANNED_CATEGORY_NAME = config.get("overrideBannedCategoryName").getAsString();
             Constants.OVERRIDE_ILLEGAL_CATEGORY_NAME = config.get("overrideIllegalCategoryName").getAsString();
             Constants.OVERRIDE_RESTRICTED_CATEGORY_NAME = config.get("overrideRestrictedCategoryName").getAsString();
+            overrideLabel(IllegalityCategories.BANNED, Constants.OVERRIDE_BANNED_CATEGORY_NAME, "banned");
+            overrideLabel(IllegalityCategories.ILLEGAL, Constants.OVERRIDE_ILLEGAL_CATEGORY_NAME, "illegal");
+            overrideLabel(IllegalityCategories.RESTRICTED, Constants.OVERRIDE_RESTRICTED_CATEGORY_NAME, "restricted");
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A non-empty override becomes the category's label as plain text; an empty one brings back
+     * the translated default.
+     */
+    private static void overrideLabel(IllegalityCategory category, String override, String defaultName) {
+        category.setLabel(override.isEmpty() ? Component.m_237115_("illegaleasymoh.categories.default." + defaultName)
+                : Component.m_237113_(override));
     }
 
 }
