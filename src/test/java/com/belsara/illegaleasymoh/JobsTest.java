@@ -196,9 +196,9 @@ class JobsTest {
 
     @Test
     void tooltipMessagesWrapAt20CharactersKeepingWholeWords() throws Exception {
-        String seen = play("/iem add minecraft:tnt 2 \"alpha beta gamma delta supercalifragilistic end of it\"", "hover tnt").text();
+        String seen = play("/iem add minecraft:tnt 2 \"alpha beta gamma abcd efgh ijkl mnopq supercalifragilistic end\"", "hover tnt").text();
 
-        assertTrue(seen.contains("[tooltip] ------------------\n[tooltip] alpha beta gamma\n[tooltip] delta\n"
-                + "[tooltip] supercalifragilistic\n[tooltip] end of it\n"), seen);
+        assertTrue(seen.contains("[tooltip] ------------------\n[tooltip] alpha beta gamma\n[tooltip] abcd efgh ijkl mnopq\n"
+                + "[tooltip] supercalifragilistic\n[tooltip] end\n"), seen);
     }
 }

@@ -1,0 +1,54 @@
+package com.belsara.illegaleasymoh.networking.handlers;
+
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.belsara.illegaleasymoh.Constants;
+import com.belsara.illegaleasymoh.IllegalEasyMoh;
+import com.belsara.illegaleasymoh.illegalityregistry.IllegalityCategories;
+import com.belsara.illegaleasymoh.networking.ModMessages;
+import com.belsara.illegaleasymoh.utils.ConfigsManager;
+
+import java.nio.file.Path;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.event.TickEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DiscardHandlerTest {
+    @TempDir
+    Path world;
+
+    @Test
+    void theFirstTickOnlyRecordsAndLaterTicksVerifyOnlyNewStacks() throws InterruptedException {
+        // A client joined to a server, as the launcher joins them, with a player who is no operator
+        ConfigsManager.initialize(world, "serverconfig", "iem-itemblacklist.json", "illegaleasymoh-config.json");
+        IllegalEasyMoh.ILLEGALITY_REGISTRY.addToRegistry("minecraft:tnt", IllegalityCategories.BANNED);
+        IllegalEasyMoh.ILLEGALITY_REGISTRY.addToRegistry("minecraft:bedrock", IllegalityCategories.BANNED);
+        ModMessages.register();
+        Inventory inventory = new Inventory();
+        MinecraftServer server = new MinecraftServer(world);
+        server.player = new ServerPlayer(server, "Dev", inventory);
+        Minecraft.m_91087_().server = server;
+        TickEvent.PlayerTickEvent tick = new TickEvent.PlayerTickEvent(new Player(new Level(true), "Dev", inventory));
+        ItemStack tnt = new ItemStack(Item.byId("tnt"));
+        inventory.m_6836_(0, tnt);
+
+        DiscardHandler.playerTick(tick);
+        Thread.sleep(Constants.POLLING_INTERVAL + 20);
+        inventory.m_6836_(1, new ItemStack(Item.byId("bedrock")));
+        DiscardHandler.playerTick(tick);
+
+        assertSame(tnt, inventory.m_8020_(0));
+        assertTrue(inventory.m_8020_(1).m_41619_());
+    }
+}
