@@ -122,7 +122,11 @@ public final class Launcher {
         tick(player, pollingInterval);
         BufferedReader console = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         for (String line = console.readLine(); line != null && !line.trim().equals("stop"); line = console.readLine()) {
-            consoleLine(line.trim().split(" +"), line.trim(), dispatcher, server.player, player);
+            try {
+                consoleLine(line.trim().split(" +"), line.trim(), dispatcher, server.player, player);
+            } catch (RuntimeException e) {
+                show("[console] could not do: " + line);
+            }
             tick(player, pollingInterval);
         }
         show("[server] Stopping the server");
@@ -153,18 +157,17 @@ public final class Launcher {
     private static void consoleLine(String[] words, String line, CommandDispatcher<CommandSourceStack> dispatcher,
                                     ServerPlayer serverPlayer, Player player) {
         Inventory inventory = player.m_150109_();
-        ItemStack stack = words.length > 1 ? new ItemStack(Item.byId(words[words.length - 1])) : ItemStack.f_41583_;
         switch (words[0]) {
             case "give" -> {
                 int slot = inventory.m_36062_();
                 if (slot >= 0) {
-                    inventory.m_6836_(slot, stack);
+                    inventory.m_6836_(slot, stack(words[1]));
                 }
             }
-            case "hold" -> player.m_21008_(InteractionHand.MAIN_HAND, stack);
-            case "offhand" -> player.m_21008_(InteractionHand.OFF_HAND, stack);
-            case "wear" -> inventory.f_35975_.set(Integer.parseInt(words[1]), stack);
-            case "hover" -> stack.m_41651_(player, TooltipFlag.NORMAL).forEach(text -> show("[tooltip] " + text.getString()));
+            case "hold" -> player.m_21008_(InteractionHand.MAIN_HAND, stack(words[1]));
+            case "offhand" -> player.m_21008_(InteractionHand.OFF_HAND, stack(words[1]));
+            case "wear" -> inventory.f_35975_.set(Integer.parseInt(words[1]), stack(words[2]));
+            case "hover" -> stack(words[1]).m_41651_(player, TooltipFlag.NORMAL).forEach(text -> show("[tooltip] " + text.getString()));
             case "op", "deop" -> serverPlayer.permissionLevel = words[0].equals("op") ? 4 : 0;
             case "mouse" -> Minecraft.m_91087_().draw(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
             default -> {
@@ -175,6 +178,10 @@ public final class Launcher {
                 }
             }
         }
+    }
+
+    private static ItemStack stack(String item) {
+        return new ItemStack(Item.byId(item));
     }
 
     private static void command(String command, CommandDispatcher<CommandSourceStack> dispatcher, ServerPlayer player) {

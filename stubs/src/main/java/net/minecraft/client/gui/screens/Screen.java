@@ -13,14 +13,12 @@ import net.minecraft.world.item.TooltipFlag;
 import standin.Launcher;
 
 public abstract class Screen extends GuiComponent {
-    protected final Component f_96539_;
     public int f_96543_;
     public int f_96544_;
     public boolean f_96546_;
     protected Font f_96547_;
 
     protected Screen(Component title) {
-        this.f_96539_ = title;
     }
 
     public final void m_6575_(Minecraft minecraft, int width, int height) {
