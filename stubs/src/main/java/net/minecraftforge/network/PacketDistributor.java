@@ -9,14 +9,10 @@ public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
 
     public PacketTarget with(Supplier<T> input) {
-        return new PacketTarget(input);
+        return new PacketTarget();
     }
 
+    /** The stand-in has one client, so a target names no more than that. */
     public static class PacketTarget {
-        public final Supplier<?> target;
-
-        PacketTarget(Supplier<?> target) {
-            this.target = target;
-        }
     }
 }
