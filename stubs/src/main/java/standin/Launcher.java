@@ -117,6 +117,7 @@ public final class Launcher {
         server.player.permissionLevel = 4;
         Player player = new Player(new Level(true), "Dev", inventory);
         Minecraft.m_91087_().server = server;
+        Minecraft.m_91087_().f_91074_ = player;
         int pollingInterval = loader.loadClass(modClass.getPackageName() + ".Constants").getField("POLLING_INTERVAL").getInt(null);
         show("[server] Dev joined the game");
         tick(player, pollingInterval);

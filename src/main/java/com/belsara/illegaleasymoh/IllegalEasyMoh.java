@@ -100,7 +100,9 @@ public class IllegalEasyMoh {
         ConfigsManager.initialize(modFolder, "serverconfig",
                 "iem-itemblacklist.json", "illegaleasymoh-config.json");
 
-        // The registry is refilled from the JSON files each time a server starts.
+        // The registry is emptied and refilled from the JSON files each time a server starts.
+        ILLEGALITY_REGISTRY.ITEMS_REGISTRY.clear();
+        ILLEGALITY_REGISTRY.NAMESPACES_REGISTRY.clear();
         List<Pair<String, IllegalityCategory>> BANNED_ITEMS = ConfigsManager.readItemsFromJson();
         InitizalizeRegistry(BANNED_ITEMS);
     }

@@ -134,7 +134,7 @@ public class CheckPlayerInventoryScreen extends Screen {
         int y = 0;
 
         // An extra 4 px drop on top of row 5 puts the first armor slot at topPos + 18 + 4 + 90 =
-        // topPos + 112. The hover test does not include these 4 px.
+        // topPos + 112. The hover test includes these 4 px too.
         int armorYOffset = this.yOffset + 4;
 
         for(int i = 0; i < this.armorList.size(); i++){
@@ -142,7 +142,7 @@ public class CheckPlayerInventoryScreen extends Screen {
             y = (i/9) + y1;
             int size = 18;
 
-            if(isHovering(x * size + 8, y * size + 18, size, size, pMouseX, pMouseY)){
+            if(isHovering(x * size + 8, y * size + 18 + 4, size, size, pMouseX, pMouseY)){
                 this.hoveredItemStack = this.armorList.get(i);
                 this.renderTooltip(pPoseStack, pMouseX, pMouseY);
             }else{
@@ -169,7 +169,7 @@ public class CheckPlayerInventoryScreen extends Screen {
             int x = i % 9;
             y = (i/9) + y1;
             int size = 18;
-            if(isHovering(x * size + 8, y * size + 18, size, size, pMouseX, pMouseY)){
+            if(isHovering(x * size + 8, y * size + 18 + 6, size, size, pMouseX, pMouseY)){
                 this.hoveredItemStack = this.offhandList.get(i);
                 this.renderTooltip(pPoseStack, pMouseX, pMouseY);
             }else{

@@ -123,8 +123,11 @@ public class ConfigsManager {
         try
         {
             File jsonFile = new File(FileUtils.getOrCreateDirectory(folder, folderName).toFile(), blacklistFileName);
-            Reader reader = new FileReader(jsonFile);
-            JsonArray array = GsonHelper.m_13776_(gson, reader, JsonArray.class);
+            JsonArray array;
+            try(Reader reader = new FileReader(jsonFile))
+            {
+                array = GsonHelper.m_13776_(gson, reader, JsonArray.class);
+            }
 
             List<Pair<String, IllegalityCategory>> returnedArrays = new ArrayList<>();
             assert array != null;
@@ -207,8 +210,11 @@ public class ConfigsManager {
         try
         {
             File jsonFile = new File(FileUtils.getOrCreateDirectory(folder, folderName).toFile(), blacklistFileName);
-            Reader reader = new FileReader(jsonFile);
-            JsonArray array = GsonHelper.m_13776_(gson, reader, JsonArray.class);
+            JsonArray array;
+            try(Reader reader = new FileReader(jsonFile))
+            {
+                array = GsonHelper.m_13776_(gson, reader, JsonArray.class);
+            }
             assert array!= null;
 
             // Keeps the last matching index, so with duplicates only the last entry for the item
@@ -251,8 +257,10 @@ public class ConfigsManager {
     public static void readConfigFromJson(){
         try{
             File configFile = new File(FileUtils.getOrCreateDirectory(folder, folderName).toFile(), configFileName);
-            Reader reader = new FileReader(configFile);
-            JsonObject config = GsonHelper.m_13776_(gson, reader, JsonObject.class);
+            JsonObject config;
+            try(Reader reader = new FileReader(configFile)){
+                config = GsonHelper.m_13776_(gson, reader, JsonObject.class);
+            }
             assert config != null;
             // All five keys must be present. A missing key throws, and that is not caught here.
             Constants.DESTROY_BANNED_ITEMS_ON_PICKUP = config.get("destroyBannedItemsOnPickup").getAsBoolean();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the open screen, drawn as text, and the integrated server it is joined to.
+// Stand-in for Minecraft's client: its own player, the open screen, drawn as text, and the integrated server it is joined to.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -7,6 +7,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
 
 import standin.Launcher;
 
@@ -15,6 +16,7 @@ public class Minecraft {
     public final Font font = new Font();
     private final ItemRenderer itemRenderer = new ItemRenderer();
     public MinecraftServer server;
+    public Player f_91074_;
     public Screen screen;
 
     public static Minecraft m_91087_() {

@@ -9,6 +9,7 @@ import com.belsara.illegaleasymoh.networking.packet.c2s.VerifyHandEquipPacket;
 import java.util.ArrayList;
 import java.util.Date;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -25,8 +26,8 @@ public class DiscardHandler {
   static Iterable<ItemStack> lastArmorSlots;
 
     /**
-     * Uses wall-clock time and one lastCall shared by every player ticked here. lastCall starts at
-     * 0, so the first tick always runs the checks.
+     * Uses wall-clock time and runs only for this client's own player, the one lastCall and the
+     * snapshots belong to. lastCall starts at 0, so the first tick always runs the checks.
      */
     @OnlyIn(Dist.CLIENT)
     public static void playerTick(TickEvent.PlayerTickEvent event) {
@@ -35,7 +36,7 @@ public class DiscardHandler {
       Date date = new Date();
       long timeMilli = date.getTime();
 
-      if (timeMilli - lastCall > Constants.POLLING_INTERVAL) {//tiem passed
+      if (event.player == Minecraft.m_91087_().f_91074_ && timeMilli - lastCall > Constants.POLLING_INTERVAL) {//tiem passed
 
         lastCall = timeMilli;
         //can get player without the ID because this event is always called on the side that executes the tick

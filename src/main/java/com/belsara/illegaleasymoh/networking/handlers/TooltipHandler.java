@@ -65,7 +65,7 @@ public final class TooltipHandler {
         StringBuilder paragraph = new StringBuilder();
         StringBuilder line = new StringBuilder();
         for (String w : words) {
-            if (line.length() + w.length() + 1 > maxWidth) {
+            if (line.length() > 0 && line.length() + w.length() + 1 > maxWidth) {
                 if (paragraph.length() > 0) paragraph.append(System.lineSeparator());
                 paragraph.append(line);
                 ret.add(Component.m_237113_("§o§7" + line)); // formats the words stored in line temporarily to a new line

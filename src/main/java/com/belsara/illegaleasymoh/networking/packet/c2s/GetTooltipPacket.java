@@ -16,11 +16,11 @@ import net.minecraftforge.network.NetworkEvent;
 
 public class GetTooltipPacket {
 
-    private static ItemStack stack;
+    private ItemStack stack;
     private final boolean DEBUG = false;
 
     public GetTooltipPacket(ItemStack stack) {
-        GetTooltipPacket.stack = stack;
+        this.stack = stack;
     }
 
     public GetTooltipPacket(FriendlyByteBuf buf) {

@@ -17,11 +17,11 @@ import net.minecraftforge.network.NetworkEvent;
 
 public class VerifyCanHaveItemPacket {
 
-    private static ItemStack stack;
+    private ItemStack stack;
     private final boolean DEBUG = false;
     private static boolean isVerifying = false;
     public VerifyCanHaveItemPacket(ItemStack stack) {
-        VerifyCanHaveItemPacket.stack = stack;
+        this.stack = stack;
     }
 
     public VerifyCanHaveItemPacket(FriendlyByteBuf buf) {

@@ -10,15 +10,15 @@ import net.minecraftforge.network.NetworkEvent;
 
 public class UpdateTooltipPacket {
 
-    private static Component tooltipComponent;
-    private static Component messageComponent;
+    private Component tooltipComponent;
+    private Component messageComponent;
 
     public UpdateTooltipPacket(FriendlyByteBuf buf) {
     }
 
     public UpdateTooltipPacket(Component tooltipComponent, Component messageComponent) {
-        UpdateTooltipPacket.tooltipComponent = tooltipComponent;
-        UpdateTooltipPacket.messageComponent = messageComponent;
+        this.tooltipComponent = tooltipComponent;
+        this.messageComponent = messageComponent;
     }
 
     public void encode(FriendlyByteBuf buf) {
