@@ -67,7 +67,7 @@ public class IllegalityRegistry {
 
         // The namespace form, e.g. minecraft:*, is stored under the namespace alone, with "*" as
         // the path in the JSON.
-        if (Pattern.matches("([a-z0-9\\_]*):\\*", identifierExpression)) {
+        if (Pattern.matches(ALL_IN_NAMESPACE_REGEX, identifierExpression)) {
             //Dealing with a namespace
             String key = splitIdentifier[0];
 
@@ -76,15 +76,15 @@ public class IllegalityRegistry {
                 NAMESPACES_REGISTRY.put(key,iCategory);
                 //Let's json it
                 ConfigsManager.appendItemToJson(key,"*",iCategory);
-                LOGGER.info(String.format("Successfully added namespace %s to category %s ",key, iCategory.getCategory() + ""));
+                LOGGER.info(String.format("Successfully added namespace %s to category %s ",key, iCategory.getCategory()));
             }
         }
-        else if(Pattern.matches("([a-z0-9\\_]*):([a-z0-9\\_]*)", identifierExpression)){
+        else if(Pattern.matches(SPECIFIC_ITEM_REGEX, identifierExpression)){
             // Specific items are keyed by the full expression, e.g. minecraft:acacia_boat.
             if (!ITEMS_REGISTRY.containsKey(identifierExpression)){
                 ITEMS_REGISTRY.put(identifierExpression,iCategory);
                 ConfigsManager.appendItemToJson(splitIdentifier[0],splitIdentifier[1],iCategory);
-                LOGGER.info(String.format("Successfully added item %s to category %s ", identifierExpression, iCategory.getCategory() + ""));
+                LOGGER.info(String.format("Successfully added item %s to category %s ", identifierExpression, iCategory.getCategory()));
             }
         }
         else {
@@ -98,7 +98,7 @@ public class IllegalityRegistry {
     public void removeFromRegistry(String identifierExpression){
         String [] splitIdentifier = identifierExpression.split(":");
 
-        if (Pattern.matches("([a-z0-9\\_]*):\\*", identifierExpression)) {
+        if (Pattern.matches(ALL_IN_NAMESPACE_REGEX, identifierExpression)) {
             //Dealing with a namespace
             String key = splitIdentifier[0];
 
@@ -109,7 +109,7 @@ public class IllegalityRegistry {
                 LOGGER.info(String.format("Successfully added removed %s from registry",identifierExpression));
             }
         }
-        else if(Pattern.matches("([a-z0-9\\_]*):([a-z0-9\\_]*)", identifierExpression)){
+        else if(Pattern.matches(SPECIFIC_ITEM_REGEX, identifierExpression)){
             if (ITEMS_REGISTRY.containsKey(identifierExpression)){
                 ITEMS_REGISTRY.remove(identifierExpression);
                 ConfigsManager.removeItemFromJson(splitIdentifier[0],splitIdentifier[1]);
@@ -126,12 +126,12 @@ public class IllegalityRegistry {
      * just because minecraft:* is.
      */
     public boolean isRegistered(String identifierExpression){
-        if (Pattern.matches("([a-z0-9\\_]*):\\*", identifierExpression)) {
+        if (Pattern.matches(ALL_IN_NAMESPACE_REGEX, identifierExpression)) {
             //Dealing with a namespace
             String key = identifierExpression.split(":")[0];
             return NAMESPACES_REGISTRY.containsKey(key);
         }
-        else if(Pattern.matches("([a-z0-9\\_]*):([a-z0-9\\_]*)", identifierExpression)){
+        else if(Pattern.matches(SPECIFIC_ITEM_REGEX, identifierExpression)){
             return ITEMS_REGISTRY.containsKey(identifierExpression);
         }
         else {
