@@ -1,6 +1,7 @@
 package com.belsara.illegaleasymoh.command;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.belsara.illegaleasymoh.IllegalEasyMoh;
 import com.belsara.illegaleasymoh.command.commands.AddToRegistryCommand;
 import com.belsara.illegaleasymoh.command.commands.CheckInventoryCommand;
 import com.belsara.illegaleasymoh.command.commands.EditCategoyCommand;
@@ -11,7 +12,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "illegaleasymoh", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = IllegalEasyMoh.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModCommandsRegisterListener {
     /**
      * Listens `RegisterCommandEvent`,

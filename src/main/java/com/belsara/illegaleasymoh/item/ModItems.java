@@ -1,5 +1,7 @@
 package com.belsara.illegaleasymoh.item;
 
+import com.belsara.illegaleasymoh.IllegalEasyMoh;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -7,7 +9,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class ModItems {
 
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "illegaleasymoh");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, IllegalEasyMoh.MOD_ID);
 
     /**
      * Items added to ITEMS are registered only once this register is attached to the given event

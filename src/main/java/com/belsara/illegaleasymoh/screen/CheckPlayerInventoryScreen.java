@@ -2,6 +2,7 @@ package com.belsara.illegaleasymoh.screen;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.belsara.illegaleasymoh.IllegalEasyMoh;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
  */
 public class CheckPlayerInventoryScreen extends Screen {
 
-    private final ResourceLocation TEXTURE = new ResourceLocation("illegaleasymoh", "textures/gui/inventory_menu.png");
+    private final ResourceLocation TEXTURE = new ResourceLocation(IllegalEasyMoh.MOD_ID, "textures/gui/inventory_menu.png");
     private int topPos;
     private int leftPos;
 

@@ -2,6 +2,7 @@ package com.belsara.illegaleasymoh.networking.packet.c2s;
 
 import com.belsara.illegaleasymoh.Constants;
 import com.belsara.illegaleasymoh.IllegalEasyMoh;
+import com.belsara.illegaleasymoh.illegalityregistry.IllegalityCategories;
 import com.belsara.illegaleasymoh.illegalityregistry.IllegalityCategory;
 
 import java.util.function.Supplier;
@@ -46,7 +47,7 @@ public class VerifyCanHaveItemPacket {
                     ResourceLocation itemLocation = stack.m_41720_().m_204114_().m_205785_().m_135782_();
                     IllegalityCategory iCategory = IllegalEasyMoh.ILLEGALITY_REGISTRY.checkIllegalityLevel(itemLocation.m_135827_(), itemLocation.m_135815_());
 
-                    int slot = iCategory != null && iCategory.getCategory() == 0 ? player.m_150109_().m_36030_(stack) : -1;
+                    int slot = iCategory != null && iCategory.getCategory() == IllegalityCategories.BANNED.getCategory() ? player.m_150109_().m_36030_(stack) : -1;
                     if (slot >= 0) {
                         ItemStack held = player.m_150109_().m_8020_(slot);
                         player.m_150109_().m_6836_(slot, ItemStack.f_41583_);
