@@ -103,8 +103,7 @@ public class IllegalEasyMoh {
         // The registry is emptied and refilled from the JSON files each time a server starts.
         ILLEGALITY_REGISTRY.ITEMS_REGISTRY.clear();
         ILLEGALITY_REGISTRY.NAMESPACES_REGISTRY.clear();
-        List<Pair<String, IllegalityCategory>> BANNED_ITEMS = ConfigsManager.readItemsFromJson();
-        InitizalizeRegistry(BANNED_ITEMS);
+        InitizalizeRegistry(ConfigsManager.readItemsFromJson());
     }
 
     /**

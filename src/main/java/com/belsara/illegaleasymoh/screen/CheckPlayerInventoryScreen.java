@@ -91,7 +91,7 @@ public class CheckPlayerInventoryScreen extends Screen {
     public void m_6305_(PoseStack pPoseStack, int pMouseX, int pMouseY, float pPartialTick) {
         this.m_7333_(pPoseStack);
         this.renderBg(pPoseStack, pPartialTick, pMouseX, pMouseY);
-        this.f_96547_.m_92889_(pPoseStack, Component.m_237115_("illegaleasymoh.gui.inspectinventory.title").m_130946_(this.playerName), (float)(this.leftPos + 6), (float)(this.topPos + 6), 4210752);
+        this.f_96547_.m_92889_(pPoseStack, Component.m_237115_("illegaleasymoh.gui.inspectinventory.title").m_130946_(this.playerName), this.leftPos + 6, this.topPos + 6, 4210752);
 
         this.renderInventoryItems(pPoseStack, pMouseX, pMouseY, pPartialTick);
         this.renderArmorItems(pPoseStack, pMouseX, pMouseY, pPartialTick);
@@ -229,9 +229,7 @@ public class CheckPlayerInventoryScreen extends Screen {
         RenderSystem.m_157429_(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.m_157456_(0, this.TEXTURE);
         // This recomputes the same values as leftPos and topPos.
-        int i = (this.f_96543_- this.imageWidth)/2;
-        int j = (this.f_96544_ - this.imageHeight)/2;
-        this.m_93228_(pPoseStack, i, j, 0, 0, this.imageWidth, this.imageHeight);
+        this.m_93228_(pPoseStack, (this.f_96543_- this.imageWidth)/2, (this.f_96544_ - this.imageHeight)/2, 0, 0, this.imageWidth, this.imageHeight);
     }
 
 
@@ -257,14 +255,12 @@ public class CheckPlayerInventoryScreen extends Screen {
 
     protected boolean isHovering(int pX, int pY, int pWidth, int pHeight, double pMouseX, double pMouseY)
     {
-        int i = this.leftPos;
-        int j = this.topPos;
         // Converts the mouse position into coordinates relative to the panel corner, which is what
         // slot positions use.
-        pMouseX -= (double)i;
-        pMouseY -= (double)j;
+        pMouseX -= this.leftPos;
+        pMouseY -= this.topPos;
         // The box is widened by 1 px on each side. An 18 px slot at pX accepts pX - 1 through pX +
         // 18, which is 20 px.
-        return pMouseX >= (double)(pX - 1) && pMouseX < (double)(pX + pWidth + 1) && pMouseY >= (double)(pY - 1) && pMouseY < (double)(pY + pHeight + 1);
+        return pMouseX >= pX - 1 && pMouseX < pX + pWidth + 1 && pMouseY >= pY - 1 && pMouseY < pY + pHeight + 1;
     }
 }

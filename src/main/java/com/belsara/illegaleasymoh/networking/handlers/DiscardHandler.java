@@ -33,8 +33,7 @@ public class DiscardHandler {
     public static void playerTick(TickEvent.PlayerTickEvent event) {
       //Checks only run once per polling interval to limit the cost of the player tick
 
-      Date date = new Date();
-      long timeMilli = date.getTime();
+      long timeMilli = new Date().getTime();
 
       if (event.player == Minecraft.m_91087_().f_91074_ && timeMilli - lastCall > Constants.POLLING_INTERVAL) {//tiem passed
 

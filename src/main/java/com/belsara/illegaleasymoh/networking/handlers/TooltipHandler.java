@@ -29,8 +29,7 @@ public final class TooltipHandler {
      * stack.
      */
     public static void onTooltipEvent(ItemStack stack, TooltipFlag ctx, List<Component> tooltip) {
-        Date date = new Date();
-        long timeMilli = date.getTime();
+        long timeMilli = new Date().getTime();
         if (timeMilli - lastCall > Constants.POLLING_INTERVAL || !stack.equals(lastCheckedStack)) {//tiem passed
             ModMessages.sendToServer(new GetTooltipPacket(stack));
             lastCall = timeMilli;

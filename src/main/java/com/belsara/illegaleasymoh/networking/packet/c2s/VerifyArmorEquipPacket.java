@@ -51,8 +51,7 @@ public class VerifyArmorEquipPacket {
                     IllegalityCategory iCategory = IllegalEasyMoh.ILLEGALITY_REGISTRY.checkIllegalityLevel(itemLocation.m_135827_(), itemLocation.m_135815_());
                     if (iCategory != null && iCategory.getCategory() == IllegalityCategories.ILLEGAL.getCategory()) {
 
-                        Component destroyItemTComponent = Component.m_237115_( "illegaleasymoh.messages.chat.unequipItem");
-                        player.m_213846_(destroyItemTComponent);
+                        player.m_213846_(Component.m_237115_( "illegaleasymoh.messages.chat.unequipItem"));
 
                         player.m_213846_(iCategory.getLabel());
                         player.m_213846_(iCategory.getmessage());

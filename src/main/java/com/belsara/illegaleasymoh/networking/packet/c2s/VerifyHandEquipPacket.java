@@ -53,9 +53,7 @@ public class VerifyHandEquipPacket {
                     ResourceLocation itemLocation = held.m_41720_().m_204114_().m_205785_().m_135782_();
                     IllegalityCategory iLevel = IllegalEasyMoh.ILLEGALITY_REGISTRY.checkIllegalityLevel(itemLocation.m_135827_(), itemLocation.m_135815_());
                     if (iLevel != null && iLevel.getCategory() == IllegalityCategories.ILLEGAL.getCategory()) {
-                        Component destroyItemTComponent = Component.m_237115_( "illegaleasymoh.messages.chat.unequipItem");
-
-                        player.m_213846_(destroyItemTComponent);
+                        player.m_213846_(Component.m_237115_( "illegaleasymoh.messages.chat.unequipItem"));
 
                         player.m_213846_(iLevel.getLabel());
                         player.m_213846_(iLevel.getmessage());
