@@ -10,7 +10,7 @@ public class ModCreativeModeTab {
      * The tab is created with the id illegaleasymohtab. The icon method returns a new stack on
      * every call.
      */
-    public static final CreativeModeTab TUTORIAL_TAB = new CreativeModeTab ("illegaleasymohtab") {
+    public static final CreativeModeTab ILLEGAL_EASY_MOH_TAB = new CreativeModeTab ("illegaleasymohtab") {
         @Override
         public ItemStack m_6976_() {
             return new ItemStack(Items.f_42415_);
