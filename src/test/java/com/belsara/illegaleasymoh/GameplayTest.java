@@ -20,8 +20,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Launcher;
 
-/** Each job as a user runs it: the mod started by the stand-in's launcher in a new game folder, fed console lines. */
-class JobsTest {
+/** Each feature as a user runs it: the mod started by the stand-in's launcher in a new game folder, fed console lines. */
+class GameplayTest {
     static final String BLACKLIST = "world/serverconfig/iem-itemblacklist.json";
     static final String CONFIG = "world/serverconfig/illegaleasymoh-config.json";
 
